@@ -74,13 +74,21 @@ public class UnionLogin {
     }
 
     /**
+     * 开放平台地址: the system property unionlogin.server points it elsewhere, the given address
+     * being the default.
+     */
+    private static String server(String defaultAddress) {
+        return System.getProperty("unionlogin.server", defaultAddress);
+    }
+
+    /**
      * 获取用户信息
      * @param context
      * @param listener 业务接口
      */
     public static void getUserInfo(Context context,final TokenListener listener)
     {
-        String url = "https://open.mmarket.com:443/omp/2.0/idmp/getUserInfo";
+        String url = server("https://open.mmarket.com:443") + "/omp/2.0/idmp/getUserInfo";
         // A successful login must come first. With appId A, token T and id U the value is: OMPAUTH
         // realm="OMP",clientId="A",accessToken="T",uniqueId="U",apptype="1".
         String authStr = "OMPAUTH realm=\"OMP\","
@@ -100,7 +108,7 @@ public class UnionLogin {
      */
     public static void getStatus(Context context,final TokenListener listener)
     {
-        String url = "https://open.mmarket.com/uas/GetStatusAction/getStatus.service";
+        String url = server("https://open.mmarket.com") + "/uas/GetStatusAction/getStatus.service";
         String authStr = "OMPAUTH realm=\"OMP\","
                 + "clientId=\"" + object.getAppId() + "\","
                 + "accessToken=\"" + object.getLoginObject().getAccessToken() + "\","

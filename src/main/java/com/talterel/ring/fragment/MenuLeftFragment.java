@@ -293,7 +293,8 @@ public class MenuLeftFragment extends Fragment {
      * 退出登录
      */
     private void exit() {
-
+        UserOfferUtils.getInstance().logout();
+        updateAdapter();
     }
 
     /**
@@ -324,6 +325,8 @@ public class MenuLeftFragment extends Fragment {
     private void personalCenter() {
         if (UserOfferUtils.getInstance().getUserInfo() == null || !UserOfferUtils.getInstance().isLogin()) {
             goLogin();
+        } else {
+            personalImg();
         }
 
     }
@@ -380,7 +383,7 @@ public class MenuLeftFragment extends Fragment {
                 case 2:/** 裁剪图片 */
                     Bundle extras = data.getExtras();
                     if (null != extras) {
-                        Bitmap photo = extras.getParcelable("cmsc/cmmusic/common/data");
+                        Bitmap photo = extras.getParcelable("data");
                         // A fixed file name means each successful crop writes to the same cache
                         // file before upload.
                         File file = new File(MetaDataUtils.getInstance().readCachePath(), "Avatar.png");
