@@ -50,6 +50,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MenuLeftFragmentTest extends AppTest {
+    private static final Callable<Boolean> LOGGED_IN = new Callable<Boolean>() {
+        public Boolean call() {
+            return UserOfferUtils.getInstance().isLogin();
+        }
+    };
     private Activity activity;
     private MenuLeftFragment fragment;
 
@@ -61,7 +66,7 @@ public class MenuLeftFragmentTest extends AppTest {
     }
 
     @Test
-    public void eachCellOpensItsScreen() {
+    public void eachCellOpensItsScreen() throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         Class<?>[] screens = {MyRingActivity.class, MyToneActivity.class, null, FriendToneActivity.class,
                 FragmentViewActivity.class, MyMessageActivity_.class, SettingActivity.class, AboutActivity.class};
@@ -78,6 +83,8 @@ public class MenuLeftFragmentTest extends AppTest {
                         started.getStringExtra(ConstantsUtils.BUNDLE_PARAM_CLASSNAME));
             }
         }
+        waitFor(LOGGED_IN);
+        assertEquals("138*****678", fragment.txvUserName.getText().toString());
     }
 
     @Test
@@ -108,11 +115,7 @@ public class MenuLeftFragmentTest extends AppTest {
     @Test
     public void loginFromNameShowsMaskedPhone() throws Exception {
         fragment.txvUserName.performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return UserOfferUtils.getInstance().isLogin();
-            }
-        });
+        waitFor(LOGGED_IN);
         assertEquals("138*****678", fragment.txvUserName.getText().toString());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
