@@ -137,6 +137,7 @@ public class MenuLeftFragment extends Fragment {
             }
             lists.add(tmpEntity);
         }
+        idTypedArray.recycle();
 
         mAdapter = new PersonalCenterAdapter(getActivity(), lists);
         grid.setAdapter(mAdapter);
@@ -166,6 +167,10 @@ public class MenuLeftFragment extends Fragment {
 
             case R.id.btnLogOut:
                 exit();
+                break;
+
+            case R.id.btnSettings:
+                setting();
                 break;
         }
     }

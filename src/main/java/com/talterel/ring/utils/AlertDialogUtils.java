@@ -116,8 +116,8 @@ public class AlertDialogUtils {
 		View v = LayoutInflater.from(cxt).inflate(R.layout.dialog_alert, null);
 		TextView tv = (TextView) v.findViewById(R.id.title);
 		tv.setText(cxt.getString(R.string.cm_remind_title));
-		// This is 6 dip converted to whole pixels. On a screen with density 2.0 it gives 12.
-		tv.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, cxt.getResources().getDisplayMetrics()));
+		// This is 6 dip converted to whole pixels, passed as pixels. On a screen with density 2.0 it gives 12.
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, cxt.getResources().getDisplayMetrics()));
 		TextView contentView = (TextView) v.findViewById(R.id.content);
 		contentView.setText(cxt.getString(R.string.cm_remind_content));
 		

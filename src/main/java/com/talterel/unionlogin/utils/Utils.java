@@ -15,7 +15,7 @@ public class Utils {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager
                     .getApplicationInfo(context.getPackageName(), 128);
-            if (applicationInfo != null) {
+            if (applicationInfo != null && applicationInfo.metaData != null) {
                 meta = applicationInfo.metaData.getString(metaName);
                 if (meta != null && meta.length() > 0) {
                     // Keeps only the text after the last ":", so "id:123" gives "123". With no

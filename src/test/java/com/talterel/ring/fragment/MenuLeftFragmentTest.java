@@ -83,6 +83,8 @@ public class MenuLeftFragmentTest extends AppTest {
                         started.getStringExtra(ConstantsUtils.BUNDLE_PARAM_CLASSNAME));
             }
         }
+        activity.findViewById(R.id.btnSettings).performClick();
+        assertEquals(SettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         waitFor(LOGGED_IN);
         assertEquals("138*****678", fragment.txvUserName.getText().toString());
     }
