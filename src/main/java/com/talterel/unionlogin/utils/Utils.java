@@ -14,7 +14,7 @@ public class Utils {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager
-                    .getApplicationInfo(context.getPackageName(), 128);
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo != null && applicationInfo.metaData != null) {
                 meta = applicationInfo.metaData.getString(metaName);
                 if (meta != null && meta.length() > 0) {
