@@ -110,10 +110,9 @@ public class MenuLeftFragment extends Fragment {
         if (UserOfferUtils.getInstance().isLogin()) {
             if (UserOfferUtils.getInstance().getUserInfo() != null && !TextUtils.isEmpty(UserOfferUtils.getInstance().getUserInfo().phone)) {
                 String phone = UserOfferUtils.getInstance().getUserInfo().phone;
-                String str = new String(phone);
                 // Masks characters 3 to 7. For example, "13812345678" becomes "138*****678". The
                 // phone must be at least 8 characters long.
-                String strPhone = str.replace(str.substring(3, 8), "*****");
+                String strPhone = phone.replace(phone.substring(3, 8), "*****");
                 txvUserName.setText(strPhone);
             } else {
                 txvUserName.setText(getString(R.string.crbt_unknown));
@@ -314,8 +313,7 @@ public class MenuLeftFragment extends Fragment {
             if (UserOfferUtils.getInstance().isLogin()) {
                 if (UserOfferUtils.getInstance().getUserInfo() != null && !TextUtils.isEmpty(UserOfferUtils.getInstance().getUserInfo().phone)) {
                     String phone = UserOfferUtils.getInstance().getUserInfo().phone;
-                    String str = new String(phone);
-                    String strPhone = str.replace(str.substring(3, 8), "*****");
+                    String strPhone = phone.replace(phone.substring(3, 8), "*****");
                     txvUserName.setText(strPhone);
                 } else {
                     txvUserName.setText(getString(R.string.crbt_unknown));
