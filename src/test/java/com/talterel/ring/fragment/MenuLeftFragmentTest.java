@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -94,11 +95,11 @@ public class MenuLeftFragmentTest extends AppTest {
         SharedPreferencesUtils.saveBooleanNewMessage(activity, true);
         fragment.mAdapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, fragment.grid.getChildAt(5).findViewById(R.id.vNewMark).getVisibility());
+        assertEquals(View.VISIBLE, fragment.grid.getChildAt(5).findViewById(R.id.vNewMark).getVisibility());
 
         fragment.grid.performItemClick(null, 5, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, fragment.grid.getChildAt(5).findViewById(R.id.vNewMark).getVisibility());
+        assertEquals(View.INVISIBLE, fragment.grid.getChildAt(5).findViewById(R.id.vNewMark).getVisibility());
     }
 
     @Test
